@@ -161,7 +161,7 @@ public class WriteRegionDialogMessageActivity extends BaseActivity {
             progress.setVisibility(View.VISIBLE);
 
             // Holds author, mail, text and either category or parent, hence four entries.
-            Map<String, Object> map = new HashMap<>(4);
+            HashMap<String, Object> map = new HashMap<>(4);
             map.put("author", name);
             map.put("mail", mail);
             map.put("text", message);

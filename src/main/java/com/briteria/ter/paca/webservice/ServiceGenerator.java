@@ -18,7 +18,7 @@ public class ServiceGenerator {
      * to snake case, e.g. lastModif to last_modif.
      */
     private static Retrofit.Builder mBuilder = new Retrofit.Builder()
-            .baseUrl("https://service.example")
+            .baseUrl(System.getProperty("terpaca.webservice.url", "https://service.example"))
             .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                     .setDateFormat("kkmmss")
                     .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)

@@ -1,0 +1,7 @@
+package com.briteria.ter.paca.exceptions;
+
+/**
+ * No valid committee is chosen.
+ */
+public class ComityInvalidException extends FormInvalidException {
+}

@@ -1,0 +1,7 @@
+package com.briteria.ter.paca.exceptions;
+
+/**
+ * The mail address is invalid.
+ */
+public class EmailInvalidException extends FormInvalidException {
+}

@@ -1,0 +1,7 @@
+package com.briteria.ter.paca.exceptions;
+
+/**
+ * No valid line is chosen.
+ */
+public class LineInvalidException extends FormInvalidException {
+}

@@ -1,0 +1,124 @@
+package com.briteria.ter.paca;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.briteria.ter.paca.model.PreferencesAccessor;
+import com.briteria.ter.paca.util.DataUtils;
+import com.briteria.ter.paca.webservice.CategoryManager;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.RegionWebService;
+
+/**
+ * The host of the tests: the app under Robolectric, pointed at the web service stand-in, with
+ * Retrofit's callbacks on the main looper as on a device and Picasso's provider created.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static RegionWebService webService;
+    private static String webServiceUrl;
+
+    @Before
+    public void setUpHost() throws Exception {
+        if (webServiceUrl == null) {
+            webService = new RegionWebService(Paths.get("stubs/webservice/data"));
+            webServiceUrl = webService.start(0);
+            System.setProperty("terpaca.webservice.url", webServiceUrl);
+            useAndroidPlatforms();
+        } else {
+            webService.reset();
+        }
+        // The app keeps these for its process; each test is a new process.
+        setStatic(TerPacaApplication.class, "database", null);
+        setStatic(PreferencesAccessor.class, "instance", null);
+        setStatic(CategoryManager.class, "instance", null);
+        for (DataUtils.Method method : DataUtils.Method.values()) {
+            while (!method.getData().isEmpty()) method.getData().loadNext();
+        }
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /** Retrofit and OkHttp pick their Android platform only on a VM named Dalvik. */
+    private void useAndroidPlatforms() throws Exception {
+        String vmName = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, getClass().getClassLoader());
+            okhttp3.internal.platform.Platform.get();
+        } finally {
+            System.setProperty("java.vm.name", vmName);
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Runs the main looper until the condition holds, as the app's callbacks arrive. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("Timed out waiting");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /** The activity that the app asked to start last, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The texts of the visible views under root, in layout order. */
+    protected static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for DBFlow (com.raizlabs.android.dbflow), which no registry reachable here serves: a small
+ * working replacement on Android's own SQLite, with only the members that this app calls. */
+package com.raizlabs.android.dbflow.sql.language;
+
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+
+public class SQLite {
+    public static Select select(IProperty... properties) {
+        return new Select(properties);
+    }
+}
