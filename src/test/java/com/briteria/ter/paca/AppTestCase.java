@@ -2,7 +2,19 @@ package com.briteria.ter.paca;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertNotNull;
+
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.briteria.ter.paca.model.Station;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,12 +26,15 @@ import com.briteria.ter.paca.util.DataUtils;
 import com.briteria.ter.paca.webservice.CategoryManager;
 import com.squareup.picasso.PicassoProvider;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
@@ -56,6 +71,8 @@ public abstract class AppTestCase {
         for (DataUtils.Method method : DataUtils.Method.values()) {
             while (!method.getData().isEmpty()) method.getData().loadNext();
         }
+        // ButterKnife's click debouncer re-arms through the main looper, which a test may leave.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
@@ -103,6 +120,43 @@ public abstract class AppTestCase {
     /** The activity that the app asked to start last, or null. */
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Clicks as a user does: one click, then the main looper runs. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The message of the dialog shown last. */
+    protected static String latestDialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        TextView message = dialog.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    protected static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Picks today in the date dialog that the date field opens. */
+    protected static void pickDate(FragmentActivity activity) {
+        click(activity.findViewById(R.id.txtDate));
+        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("datePicker");
+        ((DatePickerDialog) fragment.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types text into a station field and picks the first station that it suggests. */
+    protected static Station pickStation(AutoCompleteTextView field, String text) {
+        field.setText(text);
+        waitFor(() -> field.getAdapter().getCount() > 0
+                && ((Station) field.getAdapter().getItem(0)).getEscapeName().contains(text.toLowerCase()));
+        ListView list = new ListView(field.getContext());
+        list.setAdapter(field.getAdapter());
+        field.getOnItemClickListener().onItemClick(list, null, 0, 0);
+        return (Station) field.getAdapter().getItem(0);
     }
 
     /** The texts of the visible views under root, in layout order. */
