@@ -40,7 +40,7 @@ public class ComityTest extends AppTestCase {
 
     private void select(int spinner, int position) {
         spinner(spinner).setSelection(position);
-        waitFor(() -> true);
+        idle();
     }
 
     private void fill(String name, String mail, int comity, int line, String subjects, boolean yes) {

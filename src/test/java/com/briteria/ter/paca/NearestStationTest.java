@@ -97,7 +97,7 @@ public class NearestStationTest extends AppTestCase {
     public void withoutFixPlayServicesIsAskedAndNoDialogShows() {
         Dialog before = ShadowDialog.getLatestDialog();
         click(activity.findViewById(R.id.btnLocalisation));
-        waitFor(() -> true);
+        idle();
         assertTrue(ShadowDialog.getLatestDialog() == before);
     }
 }

@@ -35,7 +35,7 @@ public class SendLaterTest extends AppTestCase {
 
     private static void connectivityChanges(Application app) {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor(() -> true);
+        idle();
     }
 
     @Test

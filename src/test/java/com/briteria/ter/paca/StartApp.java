@@ -31,7 +31,7 @@ public class StartApp extends AppTestCase {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted()) != null);
         Activity home = start(HomeActivity.class, next[0]);
-        waitFor(() -> true);
+        idle();
         System.out.println("Screen: " + home.getClass().getSimpleName() + " — " + ((HomeActivity) home).getSupportActionBar().getTitle());
         for (String text : texts(home.getWindow().getDecorView())) System.out.println("  " + text);
         System.out.println("Picture: " + screenshot(home, "home"));
