@@ -28,6 +28,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,7 @@ import standin.RegionWebService;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected static RegionWebService webService;
+    private static final List<ActivityController<?>> controllers = new ArrayList<>();
     private static String webServiceUrl;
 
     @Before
@@ -109,12 +111,29 @@ public abstract class AppTestCase {
     }
 
     protected static <T extends Activity> T start(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().get();
+        return start(type, null);
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        return controller.setup().get();
+        return track(Robolectric.buildActivity(type, intent)).setup().get();
+    }
+
+    /** Started activities are closed after the test, so that their calls end with it. */
+    protected static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
+        controllers.add(controller);
+        return controller;
+    }
+
+    @After
+    public void closeActivities() {
+        for (ActivityController<?> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // finished by the app itself
+            }
+        }
+        controllers.clear();
     }
 
     /** The activity that the app asked to start last, or null. */

@@ -34,7 +34,7 @@ public class RegionDialogTest extends AppTestCase {
     @Before
     public void openRegionDialog() {
         PreferencesAccessor.getInstance(RuntimeEnvironment.getApplication()).setHomePage(2);
-        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = track(Robolectric.buildActivity(HomeActivity.class)).setup();
         waitFor(() -> rows(home.get()) > 0);
     }
 
@@ -106,7 +106,7 @@ public class RegionDialogTest extends AppTestCase {
         assertEquals("/ Tarifs", text(first, R.id.txtReason));
 
         first.performClick();
-        ActivityController<RegionDialogDetailActivity> thread = Robolectric.buildActivity(RegionDialogDetailActivity.class, nextStarted()).setup();
+        ActivityController<RegionDialogDetailActivity> thread = track(Robolectric.buildActivity(RegionDialogDetailActivity.class, nextStarted())).setup();
         waitFor(() -> rows(thread.get()) == 1);
         click(thread.get().findViewById(R.id.btnReply));
         WriteRegionDialogMessageActivity reply = write(nextStarted(), "Marc", "marc@example.org", "Je suis d'accord.", true);
