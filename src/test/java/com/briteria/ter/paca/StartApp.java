@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.briteria.ter.paca.activity.HomeActivity;
 import com.briteria.ter.paca.activity.LauncherActivity;
+import com.briteria.ter.paca.model.Station;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -34,6 +36,7 @@ public class StartApp extends AppTestCase {
         idle();
         System.out.println("Screen: " + home.getClass().getSimpleName() + " — " + ((HomeActivity) home).getSupportActionBar().getTitle());
         for (String text : texts(home.getWindow().getDecorView())) System.out.println("  " + text);
+        System.out.println("Stations stored: " + SQLite.select().from(Station.class).queryList().size());
         System.out.println("Picture: " + screenshot(home, "home"));
     }
 
