@@ -91,12 +91,13 @@ public class RegionWebService {
                     query.putAll(parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
                 }
             }
+            boolean fail = failing;
             synchronized (this) {
-                body = failing ? null : route(query);
+                body = fail ? null : route(query);
             }
             if (body == null) {
-                status = failing ? 500 : 404;
-                body = error(failing ? "server error" : "unknown route");
+                status = fail ? 500 : 404;
+                body = error(fail ? "server error" : "unknown route");
             } else if (body instanceof Refusal) {
                 status = 400;
                 body = error(((Refusal) body).reason);

@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briteria.ter.paca.model.Station;
 import android.content.Intent;
@@ -181,6 +182,19 @@ public abstract class AppTestCase {
         list.setAdapter(field.getAdapter());
         field.getOnItemClickListener().onItemClick(list, null, 0, 0);
         return (Station) field.getAdapter().getItem(0);
+    }
+
+    /** The row at position of the activity's list, the list laid out tall enough to hold it. */
+    protected static View row(Activity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The texts of the visible views under root, in layout order. */

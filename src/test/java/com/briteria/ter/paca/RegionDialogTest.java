@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,18 +40,6 @@ public class RegionDialogTest extends AppTestCase {
     private static int rows(android.app.Activity activity) {
         RecyclerView list = activity.findViewById(R.id.recycler);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private static View row(android.app.Activity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.recycler);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static WriteRegionDialogMessageActivity write(Intent intent, String name, String mail, String message, boolean cgu) {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,17 +31,9 @@ public class SectionsTest extends AppTestCase {
         return start(HomeActivity.class);
     }
 
-    private static RecyclerView list(HomeActivity home, int rows) {
+    private static void waitForRows(HomeActivity home, int rows) {
         RecyclerView list = home.findViewById(R.id.recycler);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2000);
-        return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -60,8 +51,8 @@ public class SectionsTest extends AppTestCase {
     @Test
     public void newsRowsShowPositionAndTitleAndOpenTheirPage() {
         HomeActivity home = open(4);
-        RecyclerView list = list(home, 2);
-        View second = list.findViewHolderForAdapterPosition(1).itemView;
+        waitForRows(home, 2);
+        View second = row(home, 1);
         assertEquals("2 /", text(second, R.id.tv_position));
         assertEquals("Nouveaux horaires d'hiver", text(second, R.id.tv_title));
         second.performClick();
@@ -80,8 +71,8 @@ public class SectionsTest extends AppTestCase {
     @Test
     public void qualityItemsExpandAndCollapseWithTheirContent() {
         HomeActivity home = open(5);
-        RecyclerView list = list(home, 2);
-        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        waitForRows(home, 2);
+        View first = row(home, 0);
         assertEquals("Ponctualité", text(first, R.id.tv_article_header));
         WebView content = first.findViewById(R.id.wv);
         String html = shadowOf(content).getLastLoadData().data;
