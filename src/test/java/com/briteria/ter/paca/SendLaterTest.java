@@ -18,6 +18,7 @@ import com.briteria.ter.paca.webservice.Message;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 /** Queued alerts, sign-ups and messages sent again when the network comes back. */
@@ -38,6 +39,14 @@ public class SendLaterTest extends AppTestCase {
         idle();
     }
 
+    private static Message firstMessage() {
+        try {
+            return TerPacaApplication.provideClients().getMessages().execute().body().getMessages().get(0);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void queuedItemsAreSentAndWhatFailsIsKept() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -49,9 +58,9 @@ public class SendLaterTest extends AppTestCase {
         InternetStateReceiver.enableBroadcastReceiver(app);
 
         connectivityChanges(app);
-        waitFor(() -> webService.alerts.size() == 1 && webService.assists.size() == 1 && DataUtils.Method.MESSAGE.getData().isEmpty());
-        Message first = TerPacaApplication.provideClients().getMessages().execute().body().getMessages().get(0);
-        assertEquals("Hors ligne", first.getMessage());
+        // A queue empties when its item is taken for sending, so the server is asked what it got.
+        waitFor(() -> webService.alerts.size() == 1 && webService.assists.size() == 1
+                && "Hors ligne".equals(firstMessage().getMessage()));
         waitFor(() -> DataUtils.Method.ALERT.getData().size() == 1);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, receiverState(app));
 
