@@ -7,6 +7,7 @@
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -39,7 +40,7 @@ public class RegionWebService {
     private static final String ELEMENT = "tx_eter_json_horaire[element]";
 
     private final Path dataDir;
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
     private HttpServer server;
 
     private JsonObject stations;
@@ -143,7 +144,7 @@ public class RegionWebService {
         boolean upToDate = current.equals(timestamp);
         answer.addProperty("intanswer", upToDate ? 0 : 1);
         answer.addProperty("textanswer", upToDate ? "" : current);
-        answer.addProperty("reasonaswer", upToDate ? "up to date" : "update needed");
+        answer.addProperty("reasonanswer", upToDate ? "up to date" : "update needed");
         return answer;
     }
 
@@ -226,7 +227,7 @@ public class RegionWebService {
             for (String field : new String[]{"author", "mail", "text"}) item.add(field, response.get(field));
             item.addProperty("adminMsg", response.has("admin") && response.get("admin").getAsBoolean());
             item.add("datetime", date(response.get("date")));
-            if (response.has("lastmodif")) item.add("lastmodif", date(response.get("lastmodif")));
+            item.add("lastmodif", response.has("lastmodif") ? date(response.get("lastmodif")) : null);
             responses.add(item);
         }
         detail.add("responses", responses);

@@ -3,6 +3,7 @@ package com.briteria.ter.paca;
 import android.app.Application;
 
 import com.briteria.ter.paca.database.DatabaseTER;
+import com.briteria.ter.paca.injection.DaggerNetComponent;
 import com.briteria.ter.paca.injection.NetComponent;
 import com.briteria.ter.paca.webservice.Clients;
 import com.briteria.ter.paca.webservice.ServiceGenerator;
@@ -11,8 +12,8 @@ import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 /**
- * The network component getter returns mNetComponent as it stands; onCreate here only sets up the
- * database layer.
+ * onCreate sets up the database layer and builds the network component that getNetComponent
+ * returns.
  */
 public class TerPacaApplication extends Application {
 
@@ -29,6 +30,8 @@ public class TerPacaApplication extends Application {
         FlowConfig config = new FlowConfig.Builder(this)
                 .openDatabasesOnInit(true).build();
         FlowManager.init(config);
+
+        mNetComponent = DaggerNetComponent.create();
     }
 
     public NetComponent getNetComponent() {

@@ -32,7 +32,9 @@ import com.briteria.ter.paca.webservice.ScheduleResponse;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The four alert forms, each filled as a user does, up to the confirmation screen. */
 public class AlertFormsTest extends AppTestCase {
@@ -113,6 +115,21 @@ public class AlertFormsTest extends AppTestCase {
     }
 
     @Test
+    public void schedulesCancelledByAPauseLoadOnResume() {
+        ActivityController<AlertDelayActivity> controller = track(Robolectric.buildActivity(AlertDelayActivity.class)).setup();
+        AlertDelayActivity activity = controller.get();
+        pickDate(activity);
+        pickStation((AutoCompleteTextView) activity.findViewById(R.id.atxtStationDeparture), "marseille");
+        pickStation((AutoCompleteTextView) activity.findViewById(R.id.atxtStationArrival), "toulon");
+        controller.pause();
+        idle();
+        controller.resume();
+        Spinner times = activity.findViewById(R.id.spinDepartureTime);
+        waitFor(() -> times.getAdapter().getCount() == 3);
+        assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
+    }
+
+    @Test
     public void cancellationSendsSubstitutionChoice() throws Exception {
         AlertCancellationActivity activity = start(AlertCancellationActivity.class);
         pickDate(activity);
@@ -161,6 +178,8 @@ public class AlertFormsTest extends AppTestCase {
         Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertEquals(View.GONE, activity.findViewById(R.id.imgPreview).getVisibility());
         Uri picture = Uri.parse("file:///sdcard/picture.jpg");
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.imgPreview).getVisibility());

@@ -62,14 +62,14 @@ public class ComityTest extends AppTestCase {
     public void committeesShowTheirLinesAndFields() {
         assertEquals(3, spinner(R.id.spinnerComity).getAdapter().getCount());
         assertEquals("Comité Marseille - Toulon - Hyères", spinner(R.id.spinnerComity).getAdapter().getItem(0));
-        assertEquals("Marseille - Toulon", spinner(R.id.spinnerLine).getAdapter().getItem(1));
+        assertEquals("Marseille - Toulon", spinner(R.id.spinnerLine).getAdapter().getItem(0));
         select(R.id.spinnerComity, 1);
         assertEquals(View.GONE, home.findViewById(R.id.radioNextMeetingYes).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.editSubjects).getVisibility());
         select(R.id.spinnerComity, 2);
         assertEquals(View.VISIBLE, home.findViewById(R.id.radioNextMeetingYes).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.editSubjects).getVisibility());
-        assertEquals(2, spinner(R.id.spinnerLine).getAdapter().getCount());
+        assertEquals(1, spinner(R.id.spinnerLine).getAdapter().getCount());
     }
 
     @Test
@@ -83,28 +83,39 @@ public class ComityTest extends AppTestCase {
         fill("Ana", "ana@example.org", 0, 1, new String(tooLong), true);
         assertEquals(string(R.string.alert_form_comment_size), send());
         fill("Ana", "ana@example.org", 0, 0, "", true);
+        ((RadioButton) home.findViewById(R.id.radioNextMeetingYes)).setChecked(false);
         assertEquals(string(R.string.alert_form_problem), send());
         assertTrue(webService.assists.isEmpty());
     }
 
     @Test
     public void goodFormIsPostedAndHomeShows() {
-        fill("Ana", "ana@example.org", 0, 2, "Les retards du soir", true);
+        fill("Ana", "ana@example.org", 0, 1, "Les retards du soir", true);
         send();
         waitFor(() -> home.getFragmentManager().findFragmentById(R.id.container) instanceof FirstFragment);
         assertEquals(string(R.string.form_comtity_sent_success), ShadowToast.getTextOfLatestToast());
         Map<String, String> assist = webService.assists.get(0);
         assertEquals("0", assist.get("comites"));
-        assertEquals("2", assist.get("ligne"));
+        assertEquals("1", assist.get("ligne"));
         assertEquals("1", assist.get("assister"));
         assertEquals("Les retards du soir", assist.get("commentaires"));
         assertEquals("Ana", PreferencesAccessor.getInstance(home).getUserName());
     }
 
     @Test
-    public void failedPostIsQueued() {
+    public void hiddenMeetingQuestionAndFirstLineAreAccepted() {
+        fill("Ana", "ana@example.org", 1, 0, "Les correspondances à Aix", false);
+        ((RadioButton) home.findViewById(R.id.radioNextMeetingNo)).setChecked(false);
+        send();
+        waitFor(() -> webService.assists.size() == 1);
+        assertEquals("0", webService.assists.get(0).get("assister"));
+        assertEquals("0", webService.assists.get(0).get("ligne"));
+    }
+
+    @Test
+    public void failedPostOfSingleLineCommitteeIsQueued() {
         webService.failing = true;
-        fill("Ana", "ana@example.org", 2, 1, "", false);
+        fill("Ana", "ana@example.org", 2, 0, "", false);
         send();
         waitFor(() -> DataUtils.Method.COMITY.getData().size() == 1);
         assertEquals(string(R.string.error), ShadowToast.getTextOfLatestToast());

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.briteria.ter.paca.model.Station;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The location button: the five nearest stored stations, the pick filling the form. */
@@ -79,6 +81,30 @@ public class NearestStationTest extends AppTestCase {
         field.setText("Aub");
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("Aubagne", ((TextView) activity.findViewById(R.id.atxtStationDeparture)).getText().toString());
+
+        click(activity.findViewById(R.id.btnLocalisation));
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        pickStation(field(dialog), "marseille");
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Marseille Saint-Charles", ((TextView) activity.findViewById(R.id.atxtStationDeparture)).getText().toString());
+        click(activity.findViewById(R.id.btnLocalisation));
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        field(dialog).setText("Aub");
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("an earlier pick is not carried over", "Aubagne",
+                ((TextView) activity.findViewById(R.id.atxtStationDeparture)).getText().toString());
+    }
+
+    @Test
+    public void coarseLocationAloneIsEnough() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        locateAt(43.29, 5.57);
+        click(activity.findViewById(R.id.btnLocalisation));
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(5, field(ShadowDialog.getLatestDialog()).getAdapter().getCount());
     }
 
     @Test

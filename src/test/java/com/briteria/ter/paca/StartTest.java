@@ -23,7 +23,8 @@ public class StartTest extends AppTestCase {
     @Test
     public void freshInstallDownloadsStationsThenOpensTheChosenHome() {
         PreferencesAccessor.getInstance(RuntimeEnvironment.getApplication()).setHomePage(5);
-        start(LauncherActivity.class);
+        LauncherActivity launcher = start(LauncherActivity.class);
+        ((TerPacaApplication) launcher.getApplication()).getNetComponent().inject(launcher);
         Intent[] home = new Intent[1];
         waitFor(() -> (home[0] = nextStarted()) != null);
         assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());

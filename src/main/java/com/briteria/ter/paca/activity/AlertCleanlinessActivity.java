@@ -300,8 +300,8 @@ public class AlertCleanlinessActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // A gallery pick returns its URI in data. A camera capture returns none and has written to
-        // cameraPicturePending.
-        if (requestCode == TAKE_PICTURE) {
+        // cameraPicturePending. A cancelled chooser leaves the picture as it was.
+        if (requestCode == TAKE_PICTURE && resultCode == RESULT_OK) {
             Log.i(TAG, "Picture receive");
 
             if (data != null && data.getData() != null) {

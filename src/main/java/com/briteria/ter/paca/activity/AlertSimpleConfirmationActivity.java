@@ -328,8 +328,10 @@ public class AlertSimpleConfirmationActivity extends BaseActivity {
 				Bitmap resizedBitmap2 = Bitmap.createBitmap(
 						bmap, 0, 0, width, height, matrix2, false);
 				// The source is recycled once the scaled copy exists, so bmap must not be used
-				// after this.
-				bmap.recycle();
+				// after this. A picture already at the target size is its own copy and is kept.
+				if (resizedBitmap2 != bmap) {
+					bmap.recycle();
+				}
 
 
 				ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();

@@ -91,15 +91,16 @@ public abstract class BaseActivity extends AppCompatActivity implements Location
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode) {
 			case REQUEST_LOCATION_PERMISSION_RESULT:
-		// Any denied entry stops without a message. An empty result means the request was
-		// interrupted and is only logged.
+		// One granted entry, fine or coarse, is enough; with none, the caller is told of the
+		// failure. An empty result means the request was interrupted and is only logged.
 		if (grantResults.length > 0) {
 			for (int i = 0; i < grantResults.length; i++) {
-				if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+				if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+					getLastKnownLocation();
 					return;
 				}
 			}
-			getLastKnownLocation();
+			locationCallback.onFailure();
 		} else {
 			Log.w(TAG, "Permission denied");
 		}
@@ -137,7 +138,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Location
 		} else {
 			log = "NO LOCATION - start to request location update";
 			// With no cached fix, updates start. The first callback shows the dialog and stops
-			// them.
+			// them, as do a new lookup and the end of the screen.
+			if (locationService != null) {
+				locationService.stopLocationUpdates();
+			}
 			locationService = new LocationService(this, this);
 
 			final LocationParameters locationParameters = LocationParameters.getBuilder()
@@ -147,6 +151,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Location
 			locationService.startLocationUpdates(locationParameters);
 		}
 		Log.w(TAG, log);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationService != null) {
+			locationService.stopLocationUpdates();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -200,6 +212,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Location
 			return;
 		}
 		final List<Station> stations = getStationAround(location);
+		// A station picked in an earlier dialog does not carry over to this one.
+		selectedStation = null;
 		AlertDialog.Builder builder = new AlertDialog.Builder(BaseActivity.this);
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -220,9 +234,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Location
 		builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialogInterface, int i) {
-				// Empty text counts as failure. If text was typed but no item tapped, the nearest
-				// station is used.
-				if (TextUtils.isEmpty(textView.getText())) {
+				// Empty text or no stored station counts as failure. If text was typed but no item
+				// tapped, the nearest station is used.
+				if (TextUtils.isEmpty(textView.getText()) || stations.isEmpty()) {
 					locationCallback.onFailure();
 					dialogInterface.dismiss();
 				} else {

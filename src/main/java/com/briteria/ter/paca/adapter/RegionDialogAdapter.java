@@ -85,9 +85,11 @@ public class RegionDialogAdapter extends RecyclerView.Adapter<RegionDialogAdapte
         holder.txtReason.setVisibility(View.VISIBLE);
 
         holder.txtMessage.setText(message.getMessage());
+        // Cleared first, as a recycled row may still show an earlier message's date.
+        holder.txtDate.setText("");
         DateCustom date = message.getDate();
-        // A missing date wrapper or date is only logged. When present, date and time are split
-        // over two lines.
+        // A missing date wrapper or date is only logged and leaves the date empty. When present,
+        // date and time are split over two lines.
         if (date == null) {
             Log.i(TAG, "no date root");
 

@@ -87,6 +87,8 @@ public class RegionDialogDetailAdapter extends RecyclerView.Adapter<RegionDialog
 
         holder.txtName.setText(model.getAuthor());
         holder.txtMessage.setText(model.getMessage());
+        // Cleared first, as a recycled bubble may still show an earlier message's date.
+        holder.txtDate.setText("");
         DateCustom date = model.getDate();
         if (date == null) {
             Log.i(TAG, "no date root");

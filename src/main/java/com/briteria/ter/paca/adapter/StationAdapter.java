@@ -35,7 +35,8 @@ public class StationAdapter extends ArrayAdapter<Station> {
             // A null key returns empty results with count 0, so publishResults leaves the current
             // list as it is.
             if (key != null) {
-                suggestions.clear();
+                // A new list each pass, as the previous one may still be published on the UI thread.
+                suggestions = new ArrayList<>();
                 // The key is lowercased and passed through Utils.escapeSpecialChar before the
                 // substring test against getEscapeName().
                 String regexKey = Utils.escapeSpecialChar(key.toString().toLowerCase());

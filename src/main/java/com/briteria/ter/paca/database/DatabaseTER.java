@@ -9,7 +9,8 @@ public class DatabaseTER {
     static final int VERSION = 1;
 
     /**
-     * Returns true only when the Station count query returns exactly 1.
+     * Returns true when the Station query yields a value other than 0, that is when a station is
+     * stored.
      */
     public static boolean doesDatabaseExist() {
         long stationLong = SQLite.select()
@@ -18,6 +19,6 @@ public class DatabaseTER {
                 .count();
 
         //db already initialized
-        return stationLong == 1;
+        return stationLong != 0;
     }
 }

@@ -179,8 +179,8 @@ public class ComityParticipationFragment extends BaseFragment {
             throw new CommentTooLongException();
         }
 
-        // Radio group participation to next meeting
-        if (! mRadioNextMeetingNo.isChecked() &&
+        // Radio group participation to next meeting, asked only when it is shown
+        if (isEnabledRadioGroup && ! mRadioNextMeetingNo.isChecked() &&
             ! mRadioNextMeetingYes.isChecked()){
 
             throw new FormInvalidException();
@@ -228,8 +228,7 @@ public class ComityParticipationFragment extends BaseFragment {
         List<String> lines = currentComity.getLines();
         int linePos = mSpinnerLine.getSelectedItemPosition();
 
-        // The lower bound is strict, so position 0 is rejected.
-        boolean validLinePos = linePos > 0 && linePos < lines.size();
+        boolean validLinePos = linePos >= 0 && linePos < lines.size();
 
         if ( ! validLinePos){
             throw new LineInvalidException();

@@ -202,7 +202,8 @@ public class TrainTripChooserFragment extends Fragment {
     public void onPause() {
         super.onPause();
 
-        // After cancelling, the callbacks return early, so no view is touched once paused.
+        // After cancelling, the callbacks return early, so no view is touched once paused. A
+        // request cancelled while loading is sent again by onResume.
         if (schedulesCall != null) {
             schedulesCall.cancel();
         }
@@ -228,7 +229,7 @@ public class TrainTripChooserFragment extends Fragment {
             public void onResponse(Call<List<ScheduleResponse>> call,
                     Response<List<ScheduleResponse>> response) {
                 // Cancelled calls return before touching any view, and the progress bar is left as
-                // is.
+                // is: while it shows, onResume knows that the schedules are still to load.
                 if (call.isCanceled()) {
                     Log.w(TAG, "call is cancel");
                     return;
@@ -350,6 +351,11 @@ public class TrainTripChooserFragment extends Fragment {
         super.onResume();
 
         ViewUtils.hideKeyboard(atxtStationDeparture);
+
+        // A schedule request cancelled by onPause while it was loading is sent again.
+        if (progress.getVisibility() == View.VISIBLE && isStationComplete()) {
+            retrieveSchedules();
+        }
     }
 
     /**

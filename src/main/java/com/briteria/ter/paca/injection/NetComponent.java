@@ -2,10 +2,13 @@ package com.briteria.ter.paca.injection;
 
 import com.briteria.ter.paca.activity.LauncherActivity;
 
+import dagger.Component;
+
 /**
  * Net Component for inject
  *
  */
+@Component
 public interface NetComponent {
 
     /**

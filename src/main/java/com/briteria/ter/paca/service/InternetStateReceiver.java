@@ -27,7 +27,8 @@ public class InternetStateReceiver extends BroadcastReceiver {
     private final static String TAG = InternetStateReceiver.class.getSimpleName();
     private final List<HashMap<String, String>> errors = new ArrayList<>();
     private int callCount;
-    private SendAlertAsync sendAlertAsync;
+    // Static, as the system creates a new receiver for each broadcast.
+    private static SendAlertAsync sendAlertAsync;
 
     public static void enableBroadcastReceiver(Context context) {
         ComponentName receiver = new ComponentName(context, InternetStateReceiver.class);

@@ -11,7 +11,7 @@ public class CheckDatabaseResponse {
     private int answerCode;
     @SerializedName("textanswer")
     private String token;
-    @SerializedName("reasonaswer")
+    @SerializedName("reasonanswer")
     private String answerReason;
 
     public int getAnswerCode() {

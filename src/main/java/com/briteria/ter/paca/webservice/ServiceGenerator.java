@@ -22,7 +22,7 @@ public class ServiceGenerator {
             .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                     .setDateFormat("kkmmss")
                     .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-                    .registerTypeAdapter(DateCustom.class, new DateTypeAdapter())
+                    .registerTypeAdapter(DateCustom.class, new DateTypeAdapter().nullSafe())
                     .create()));
 
     public static <S> S createService(Class<S> serviceClass) {

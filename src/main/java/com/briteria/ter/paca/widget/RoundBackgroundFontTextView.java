@@ -70,11 +70,15 @@ public class RoundBackgroundFontTextView extends FontTextView {
         // circle reaches past the shorter side.
         int radius = dimen/2;
 
-        setMaxHeight(dimen);
-        setMinimumHeight(dimen);
+        // The setters ask for a new layout, so they run only while the minimum size is not yet
+        // the longer side.
+        if (getMinimumHeight() != dimen || getMinimumWidth() != dimen) {
+            setMaxHeight(dimen);
+            setMinimumHeight(dimen);
 
-        setMaxWidth(dimen);
-        setMinimumWidth(dimen);
+            setMaxWidth(dimen);
+            setMinimumWidth(dimen);
+        }
 
 
         canvas.drawCircle(radius, radius, radius, oPaint);

@@ -1,6 +1,7 @@
 package com.briteria.ter.paca.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
@@ -62,6 +63,8 @@ public class WidgetsTest {
         assertSame(TypeFaceProvider.getTypeFace(activity, "hind_bold"), count.getTypeface());
         Bitmap bitmap = draw(count, 40, 40);
         assertEquals(activity.getColor(R.color.colorAccent), bitmap.getPixel(20, 4));
+        draw(count, 40, 40);
+        assertFalse("a draw of the same size asks for no new layout", count.isLayoutRequested());
     }
 
     @Test

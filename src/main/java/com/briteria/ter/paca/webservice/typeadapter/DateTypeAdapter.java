@@ -38,8 +38,11 @@ public class DateTypeAdapter extends TypeAdapter<DateCustom> {
             switch (in.nextName()) {
                 case "date":
                     String dateStr = in.nextString();
+                    // SimpleDateFormat is not thread-safe, and responses are read on several threads.
                     try {
-                        cus.setDate(df.parse(dateStr));
+                        synchronized (df) {
+                            cus.setDate(df.parse(dateStr));
+                        }
                     } catch (ParseException e) {
                         Log.e("DateTypeAdapter", "Can't parse date", e);
                     }

@@ -77,13 +77,10 @@ public class From<T> {
         return count(null);
     }
 
-    /** The COUNT itself for a count select, otherwise the number of rows that the query yields. */
+    /** As DBFlow's: the first column of the first row as a number (the COUNT for a count select), 0 with no row. */
     public long count(DatabaseWrapper wrapper) {
         try (Cursor cursor = query(wrapper)) {
-            if (select.isCount()) {
-                return cursor.moveToFirst() ? cursor.getLong(0) : 0;
-            }
-            return cursor.getCount();
+            return cursor.moveToFirst() ? cursor.getLong(0) : 0;
         }
     }
 }

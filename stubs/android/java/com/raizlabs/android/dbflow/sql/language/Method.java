@@ -15,10 +15,6 @@ public class Method implements IProperty {
         return new Method("COUNT(*)");
     }
 
-    boolean isCount() {
-        return "COUNT(*)".equals(query);
-    }
-
     @Override
     public String getQuery() {
         return query;

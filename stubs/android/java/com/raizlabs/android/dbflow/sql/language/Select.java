@@ -25,9 +25,4 @@ public class Select {
         }
         return columns.toString();
     }
-
-    boolean isCount() {
-        return properties != null && properties.length == 1
-                && properties[0] instanceof Method && ((Method) properties[0]).isCount();
-    }
 }
