@@ -33,10 +33,6 @@ import org.json.JSONObject;
 
 public class AlertCancellationActivity extends BaseActivity {
     public static final String TAG = AlertCancellationActivity.class.getSimpleName();
-    /**
-     * Fixed problem code sent with every alert created from this screen.
-     */
-    private static final int DEFAULT_ALERT_PROBLEM_CODE = 42;
 
     @BindView(R.id.sp_substitution)
     Spinner spSubstitution;
@@ -132,7 +128,7 @@ public class AlertCancellationActivity extends BaseActivity {
         }
 
         try {
-            startActivity(AlertSimpleConfirmationActivity.createIntent(this, DEFAULT_ALERT_PROBLEM_CODE, createJson()));
+            startActivity(AlertSimpleConfirmationActivity.createIntent(this, AlertSimpleConfirmationActivity.CANCELLATION, createJson()));
         } catch (JSONException e) {
             Log.e(TAG, "Can't create json", e);
         }

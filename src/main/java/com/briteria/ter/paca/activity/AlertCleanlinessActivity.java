@@ -36,6 +36,7 @@ import com.briteria.ter.paca.dialog.DatePickerFragment;
 import com.briteria.ter.paca.fragment.TrainTripChooserFragment;
 import com.briteria.ter.paca.model.Station;
 import com.briteria.ter.paca.model.Station_Table;
+import com.briteria.ter.paca.util.Const;
 import com.briteria.ter.paca.util.Utils;
 import com.briteria.ter.paca.util.ViewUtils;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -280,7 +281,7 @@ public class AlertCleanlinessActivity extends BaseActivity {
 
         try {
             startActivity(AlertSimpleConfirmationActivity.createIntent(this,
-                    44,
+                    AlertSimpleConfirmationActivity.CLEANLINESS,
                     createJson()));
         } catch (JSONException e) {
             Log.e(TAG, "Can't create json", e);
@@ -376,7 +377,7 @@ public class AlertCleanlinessActivity extends BaseActivity {
         String fileName = String.format("JPEG_%s_.jpg", System.currentTimeMillis());
 
         File directory = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        File myDir = new File(directory, "TerPaca");
+        File myDir = new File(directory, Const.MEDIA_FOLDER);
         if (!myDir.exists()) {
             boolean success = myDir.mkdirs();
             // A failed mkdirs is only logged; the file path is still used.

@@ -164,7 +164,7 @@ public class AlertDelayActivity extends BaseActivity {
 
         try {
             startActivity(AlertSimpleConfirmationActivity.createIntent(this,
-                    41,
+                    AlertSimpleConfirmationActivity.DELAY,
                     createJson()));
         } catch (JSONException e) {
             Log.e(TAG, "Can't create json", e);

@@ -255,8 +255,7 @@ public class AlertSecurityActivity extends BaseActivity {
 
       try {
         JSONObject json = createJson();
-        // The request code 43 is passed through unchanged along with the form data.
-        startActivity(AlertSimpleConfirmationActivity.createIntent(this, 43, json));
+        startActivity(AlertSimpleConfirmationActivity.createIntent(this, AlertSimpleConfirmationActivity.SECURITY, json));
       }
       catch (JSONException exception) {
         // On failure nothing is shown to the user and the screen stays as it is.
