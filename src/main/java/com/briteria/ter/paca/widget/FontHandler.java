@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.briteria.ter.paca.R;
 
 /**
- * Maps attribute index 0 to a font. 1 is hind_regular, 2 is hind_bold, 3 or absent is oswald_bold,
- * 0 or anything else is oswald_regular.
+ * Maps the customFont attribute to a font. 1 is hind_regular, 2 is hind_bold, 3 or absent is
+ * oswald_bold, 0 or anything else is oswald_regular.
  */
 @Deprecated
 public class FontHandler {
@@ -18,7 +18,7 @@ public class FontHandler {
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.FontViewAttributes, 0, 0);
         String fontName;
         try {
-            int fontId = ta.getInteger(0, 3);
+            int fontId = ta.getInteger(R.styleable.FontViewAttributes_customFont, 3);
             switch (fontId) {
                 case 1:
                     fontName = "hind_regular";

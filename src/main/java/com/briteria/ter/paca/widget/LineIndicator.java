@@ -92,18 +92,17 @@ public class LineIndicator extends View {
     public LineIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // The indices are positions in the LineIndicator styleable array and must match its order.
         // Size defaults are 1 px and colors default to black.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LineIndicator, defStyleAttr, 0);
-        strokeWidth = a.getDimensionPixelSize(5, 1);
-        radius = a.getDimensionPixelSize(3, 1);
+        strokeWidth = a.getDimensionPixelSize(R.styleable.LineIndicator_indicatorStrokeWidth, 1);
+        radius = a.getDimensionPixelSize(R.styleable.LineIndicator_indicatorRadius, 1);
 
         colors = new int[3];
-        colors[START] = a.getColor(4, Color.BLACK);
-        colors[CIRCLE] = a.getColor(1, Color.BLACK);
-        colors[END] = a.getColor(2, Color.BLACK);
+        colors[START] = a.getColor(R.styleable.LineIndicator_indicatorStartColor, Color.BLACK);
+        colors[CIRCLE] = a.getColor(R.styleable.LineIndicator_indicatorCircleColor, Color.BLACK);
+        colors[END] = a.getColor(R.styleable.LineIndicator_indicatorEndColor, Color.BLACK);
 
-        gravity = a.getInt(0, Gravity.CENTER);
+        gravity = a.getInt(R.styleable.LineIndicator_android_gravity, Gravity.CENTER);
 
         a.recycle();
 

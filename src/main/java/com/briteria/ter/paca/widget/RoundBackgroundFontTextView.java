@@ -41,8 +41,8 @@ public class RoundBackgroundFontTextView extends FontTextView {
     private void init(Context context, AttributeSet attrs){
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RoundedImageView, 0 , 0);
         try {
-            // Reads index 0 of the RoundedImageView styleable, defaulting to colorPrimary.
-            color = attributes.getColor(0, Utils.getColor(context, R.color.colorPrimary));
+            // Defaults to colorPrimary.
+            color = attributes.getColor(R.styleable.RoundedImageView_circleBackgroundColor, Utils.getColor(context, R.color.colorPrimary));
         }finally {
             attributes.recycle();
         }
