@@ -22,17 +22,17 @@ import com.briteria.ter.paca.R;
 public class AlertCleanlinessActivity_ViewBinding implements Unbinder {
   private AlertCleanlinessActivity target;
 
-  private View view7f0a00a2;
+  private View editMessageView;
 
-  private View view7f0a0169;
+  private View switchTrainStationView;
 
-  private View view7f0a019e;
+  private View txtDateView;
 
-  private View view7f0a0061;
+  private View btnLocalisationView;
 
-  private View view7f0a0064;
+  private View btnPictureView;
 
-  private View view7f0a0063;
+  private View btnNextView;
 
   public AlertCleanlinessActivity_ViewBinding(AlertCleanlinessActivity target) {
     // The decor view is the root, so ids are found anywhere in the window.
@@ -51,7 +51,7 @@ public class AlertCleanlinessActivity_ViewBinding implements Unbinder {
     target.atxtStation = Utils.findRequiredViewAsType(source, R.id.atxtStation, "field 'atxtStation'", AutoCompleteTextView.class);
     view = Utils.findRequiredView(source, R.id.editMessage, "field 'editMessage' and method 'onMessageClick'");
     target.editMessage = Utils.castView(view, R.id.editMessage, "field 'editMessage'", EditText.class);
-    view7f0a00a2 = view;
+    editMessageView = view;
     // The debouncing listener drops repeated clicks that arrive before the next frame.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class AlertCleanlinessActivity_ViewBinding implements Unbinder {
     });
     target.imgPreview = Utils.findRequiredViewAsType(source, R.id.imgPreview, "field 'imgPreview'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.switchTrainStation, "method 'onTrainGareCheckChanged'");
-    view7f0a0169 = view;
+    switchTrainStationView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -69,7 +69,7 @@ public class AlertCleanlinessActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.txtDate, "method 'onDateClick'");
-    view7f0a019e = view;
+    txtDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class AlertCleanlinessActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnLocalisation, "method 'onLocalisationBtnClick'");
-    view7f0a0061 = view;
+    btnLocalisationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class AlertCleanlinessActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnPicture, "method 'onBtnPictureClick'");
-    view7f0a0064 = view;
+    btnPictureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class AlertCleanlinessActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnNext, "method 'onBtnNextClick'");
-    view7f0a0063 = view;
+    btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,17 +118,17 @@ public class AlertCleanlinessActivity_ViewBinding implements Unbinder {
     target.editMessage = null;
     target.imgPreview = null;
 
-    view7f0a00a2.setOnClickListener(null);
-    view7f0a00a2 = null;
-    ((CompoundButton) view7f0a0169).setOnCheckedChangeListener(null);
-    view7f0a0169 = null;
-    view7f0a019e.setOnClickListener(null);
-    view7f0a019e = null;
-    view7f0a0061.setOnClickListener(null);
-    view7f0a0061 = null;
-    view7f0a0064.setOnClickListener(null);
-    view7f0a0064 = null;
-    view7f0a0063.setOnClickListener(null);
-    view7f0a0063 = null;
+    editMessageView.setOnClickListener(null);
+    editMessageView = null;
+    ((CompoundButton) switchTrainStationView).setOnCheckedChangeListener(null);
+    switchTrainStationView = null;
+    txtDateView.setOnClickListener(null);
+    txtDateView = null;
+    btnLocalisationView.setOnClickListener(null);
+    btnLocalisationView = null;
+    btnPictureView.setOnClickListener(null);
+    btnPictureView = null;
+    btnNextView.setOnClickListener(null);
+    btnNextView = null;
   }
 }

@@ -16,11 +16,11 @@ import com.briteria.ter.paca.R;
 public class AlertDelayActivity_ViewBinding implements Unbinder {
   private AlertDelayActivity target;
 
-  private View view7f0a0061;
+  private View btnLocalisationView;
 
-  private View view7f0a019e;
+  private View txtDateView;
 
-  private View view7f0a0063;
+  private View btnNextView;
 
   /**
    * Uses the window's decor view as the root, so every bound id must exist somewhere in the
@@ -44,7 +44,7 @@ public class AlertDelayActivity_ViewBinding implements Unbinder {
     // detach its listener.
     view = Utils.findRequiredView(source, R.id.btnLocalisation, "field 'localisation' and method 'onLocalisationBtnClick'");
     target.localisation = Utils.castView(view, R.id.btnLocalisation, "field 'localisation'", Button.class);
-    view7f0a0061 = view;
+    btnLocalisationView = view;
     // A debouncing listener collapses rapid repeat clicks into one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class AlertDelayActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txtDate, "field 'tvDate' and method 'onDateClick'");
     target.tvDate = Utils.castView(view, R.id.txtDate, "field 'tvDate'", TextView.class);
-    view7f0a019e = view;
+    txtDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class AlertDelayActivity_ViewBinding implements Unbinder {
     });
     // btnNext has no field on the activity; it is only looked up to attach the listener.
     view = Utils.findRequiredView(source, R.id.btnNext, "method 'onBtnNextClick'");
-    view7f0a0063 = view;
+    btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,11 +89,11 @@ public class AlertDelayActivity_ViewBinding implements Unbinder {
     target.localisation = null;
     target.tvDate = null;
 
-    view7f0a0061.setOnClickListener(null);
-    view7f0a0061 = null;
-    view7f0a019e.setOnClickListener(null);
-    view7f0a019e = null;
-    view7f0a0063.setOnClickListener(null);
-    view7f0a0063 = null;
+    btnLocalisationView.setOnClickListener(null);
+    btnLocalisationView = null;
+    txtDateView.setOnClickListener(null);
+    txtDateView = null;
+    btnNextView.setOnClickListener(null);
+    btnNextView = null;
   }
 }

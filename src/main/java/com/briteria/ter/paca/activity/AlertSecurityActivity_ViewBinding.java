@@ -17,15 +17,15 @@ import com.briteria.ter.paca.R;
 public class AlertSecurityActivity_ViewBinding implements Unbinder {
   private AlertSecurityActivity target;
 
-  private View view7f0a019e;
+  private View txtDateView;
 
-  private View view7f0a00a2;
+  private View editMessageView;
 
-  private View view7f0a0169;
+  private View switchTrainStationView;
 
-  private View view7f0a0061;
+  private View btnLocalisationView;
 
-  private View view7f0a0063;
+  private View btnNextView;
 
   public AlertSecurityActivity_ViewBinding(AlertSecurityActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -42,7 +42,7 @@ public class AlertSecurityActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.txtDate, "field 'txtDate' and method 'onDateClick'");
     target.txtDate = Utils.castView(view, R.id.txtDate, "field 'txtDate'", TextView.class);
-    view7f0a019e = view;
+    txtDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class AlertSecurityActivity_ViewBinding implements Unbinder {
     // editMessage is both bound and clickable; the click only triggers onMessageClick's warnings.
     view = Utils.findRequiredView(source, R.id.editMessage, "field 'editMessage' and method 'onMessageClick'");
     target.editMessage = Utils.castView(view, R.id.editMessage, "field 'editMessage'", EditText.class);
-    view7f0a00a2 = view;
+    editMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class AlertSecurityActivity_ViewBinding implements Unbinder {
     });
     // Only the checked state is forwarded; the switch itself is not kept on the activity.
     view = Utils.findRequiredView(source, R.id.switchTrainStation, "method 'onTrainGareCheckChanged'");
-    view7f0a0169 = view;
+    switchTrainStationView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -72,7 +72,7 @@ public class AlertSecurityActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnLocalisation, "method 'onLocalisationBtnClick'");
-    view7f0a0061 = view;
+    btnLocalisationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class AlertSecurityActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnNext, "method 'onBtnNextClick'");
-    view7f0a0063 = view;
+    btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,15 +106,15 @@ public class AlertSecurityActivity_ViewBinding implements Unbinder {
     target.atxtStation = null;
     target.editMessage = null;
 
-    view7f0a019e.setOnClickListener(null);
-    view7f0a019e = null;
-    view7f0a00a2.setOnClickListener(null);
-    view7f0a00a2 = null;
-    ((CompoundButton) view7f0a0169).setOnCheckedChangeListener(null);
-    view7f0a0169 = null;
-    view7f0a0061.setOnClickListener(null);
-    view7f0a0061 = null;
-    view7f0a0063.setOnClickListener(null);
-    view7f0a0063 = null;
+    txtDateView.setOnClickListener(null);
+    txtDateView = null;
+    editMessageView.setOnClickListener(null);
+    editMessageView = null;
+    ((CompoundButton) switchTrainStationView).setOnCheckedChangeListener(null);
+    switchTrainStationView = null;
+    btnLocalisationView.setOnClickListener(null);
+    btnLocalisationView = null;
+    btnNextView.setOnClickListener(null);
+    btnNextView = null;
   }
 }

@@ -13,9 +13,9 @@ import com.briteria.ter.paca.R;
 public class AlertSentActivity_ViewBinding implements Unbinder {
     private AlertSentActivity target;
 
-    private View view7f0a005b;
+    private View btnAnotherView;
 
-    private View view7f0a005f;
+    private View btnComityView;
 
     public AlertSentActivity_ViewBinding(AlertSentActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class AlertSentActivity_ViewBinding implements Unbinder {
         View view;
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         view = Utils.findRequiredView(source, R.id.btnAnother, "method 'onButtonClicked'");
-        view7f0a005b = view;
+        btnAnotherView = view;
         // A debouncing listener collapses rapid repeat taps into one call.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,7 +40,7 @@ public class AlertSentActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btnComity, "method 'onButtonClicked'");
-        view7f0a005f = view;
+        btnComityView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,9 +61,9 @@ public class AlertSentActivity_ViewBinding implements Unbinder {
 
         target.toolbar = null;
 
-        view7f0a005b.setOnClickListener(null);
-        view7f0a005b = null;
-        view7f0a005f.setOnClickListener(null);
-        view7f0a005f = null;
+        btnAnotherView.setOnClickListener(null);
+        btnAnotherView = null;
+        btnComityView.setOnClickListener(null);
+        btnComityView = null;
     }
 }

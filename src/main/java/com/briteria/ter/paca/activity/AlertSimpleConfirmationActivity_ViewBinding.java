@@ -20,8 +20,8 @@ import com.briteria.ter.paca.R;
 public class AlertSimpleConfirmationActivity_ViewBinding implements Unbinder {
 	private AlertSimpleConfirmationActivity target;
 
-	private View view7f0a012b;
-	private View view7f0a0066;
+	private View sSatisfactionView;
+	private View btnSignalView;
 
 	/**
 	 * Lookups start from the window's decor view, so the content view must already be set.
@@ -46,7 +46,7 @@ public class AlertSimpleConfirmationActivity_ViewBinding implements Unbinder {
 		target.containerInformation = Utils.findRequiredView(source, R.id.containerInformation, "field 'containerInformation'");
 		// The switch must be a CompoundButton for this cast to work.
 		view = Utils.findRequiredView(source, R.id.s_satisfaction, "method 'onCheckedChanged'");
-		view7f0a012b = view;
+		sSatisfactionView = view;
 		((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton button, boolean isChecked) {
@@ -54,7 +54,7 @@ public class AlertSimpleConfirmationActivity_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.btnSignal, "method 'onClick'");
-		view7f0a0066 = view;
+		btnSignalView = view;
 		// Rapid repeat taps are dropped, so one quick double tap sends one alert, not two.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -80,11 +80,11 @@ public class AlertSimpleConfirmationActivity_ViewBinding implements Unbinder {
 		target.cbInformation = null;
 		target.containerInformation = null;
 
-		((CompoundButton) view7f0a012b).setOnCheckedChangeListener(null);
+		((CompoundButton) sSatisfactionView).setOnCheckedChangeListener(null);
 		// Listeners are cleared before the references are dropped, so the views stop holding the
 		// activity.
-		view7f0a012b = null;
-		view7f0a0066.setOnClickListener(null);
-		view7f0a0066 = null;
+		sSatisfactionView = null;
+		btnSignalView.setOnClickListener(null);
+		btnSignalView = null;
 	}
 }

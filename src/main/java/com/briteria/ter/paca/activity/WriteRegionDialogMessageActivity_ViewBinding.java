@@ -22,9 +22,9 @@ public class WriteRegionDialogMessageActivity_ViewBinding implements Unbinder {
   /**
    * The button views are kept only so unbind can remove their listeners.
    */
-  private View view7f0a0065;
+  private View btnSendView;
 
-  private View view7f0a005d;
+  private View btnCancelView;
 
   /**
    * Binds against the window's decor view, so setContentView must already have run. Any missing
@@ -49,7 +49,7 @@ public class WriteRegionDialogMessageActivity_ViewBinding implements Unbinder {
     target.checkCGU = Utils.findRequiredViewAsType(source, R.id.checkCGU, "field 'checkCGU'", CheckBox.class);
     target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.btnSend, "method 'onBtnSendClick'");
-    view7f0a0065 = view;
+    btnSendView = view;
     // The debouncing listener ignores further clicks until the next frame, so a quick double tap
     // calls onBtnSendClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class WriteRegionDialogMessageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnCancel, "method 'onBtnCancelClick'");
-    view7f0a005d = view;
+    btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,9 +87,9 @@ public class WriteRegionDialogMessageActivity_ViewBinding implements Unbinder {
     target.checkCGU = null;
     target.progress = null;
 
-    view7f0a0065.setOnClickListener(null);
-    view7f0a0065 = null;
-    view7f0a005d.setOnClickListener(null);
-    view7f0a005d = null;
+    btnSendView.setOnClickListener(null);
+    btnSendView = null;
+    btnCancelView.setOnClickListener(null);
+    btnCancelView = null;
   }
 }
