@@ -23,7 +23,7 @@ public class TouAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     target.txtTitle = Utils.findRequiredViewAsType(source, R.id.tv_article_header, "field 'txtTitle'", TextView.class);
     target.ivCollapseIndicator = Utils.findRequiredViewAsType(source, R.id.iv_collapse_indicator, "field 'ivCollapseIndicator'", ImageView.class);
-    target.toto = Utils.findRequiredViewAsType(source, R.id.toto, "field 'toto'", LinearLayout.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.toto, "field 'header'", LinearLayout.class);
     target.wv = Utils.findRequiredViewAsType(source, R.id.wv, "field 'wv'", WebView.class);
   }
 
@@ -36,7 +36,7 @@ public class TouAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     target.txtTitle = null;
     target.ivCollapseIndicator = null;
-    target.toto = null;
+    target.header = null;
     target.wv = null;
   }
 }

@@ -59,7 +59,7 @@ public class TouAdapter extends RecyclerView.Adapter<TouAdapter.ViewHolder> {
 
         // The toggle reads the current visibility of holder.wv, not the item flag. It then writes
         // the flag back so that a later rebind restores the same state.
-        holder.toto.setOnClickListener(new View.OnClickListener() {
+        holder.header.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (holder.wv.getVisibility() == View.GONE) {
@@ -101,7 +101,7 @@ public class TouAdapter extends RecyclerView.Adapter<TouAdapter.ViewHolder> {
 
         @BindView(R.id.tv_article_header) TextView txtTitle;
         @BindView(R.id.iv_collapse_indicator) ImageView ivCollapseIndicator;
-        @BindView(R.id.toto) LinearLayout toto;
+        @BindView(R.id.toto) LinearLayout header;
         @BindView(R.id.wv) WebView wv;
 
         final View root;
