@@ -46,11 +46,11 @@ public class DatePickerFragment extends DialogFragment {
 
         Log.d("DatePickerF", String.format("%d, %d, %d", day, month, year));
 
-        Calendar minCalendar = Calendar.getInstance();
+        Calendar maxCalendar = Calendar.getInstance();
 
         DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), listener, year, month, day);
         // Dates after the moment the dialog is created cannot be picked.
-        datePickerDialog.getDatePicker().setMaxDate(minCalendar.getTimeInMillis());
+        datePickerDialog.getDatePicker().setMaxDate(maxCalendar.getTimeInMillis());
 
         return datePickerDialog;
     }
