@@ -220,9 +220,9 @@ public class AlertSimpleConfirmationActivity extends BaseActivity {
 		}
 
 		// This is final so both callbacks can store the same payload with DataUtils.
-		final HashMap<String, Object> map1 = toMap(jsonObject);
+		final HashMap<String, Object> map = toMap(jsonObject);
 
-		currentCall = wsClient.sendAlert(map1);
+		currentCall = wsClient.sendAlert(map);
 		currentCall.enqueue(new Callback<AlertResponse>() {
 			@Override
 			public void onResponse(Call<AlertResponse> call, Response<AlertResponse> response) {
@@ -242,7 +242,7 @@ public class AlertSimpleConfirmationActivity extends BaseActivity {
 								}
 							}).create().show();
 					Log.e(TAG, "Alert not send" + response.errorBody().toString());
-					DataUtils.Method.ALERT.add(map1);
+					DataUtils.Method.ALERT.add(map);
 					InternetStateReceiver.enableBroadcastReceiver(AlertSimpleConfirmationActivity.this);
 				}
 			}
@@ -260,7 +260,7 @@ public class AlertSimpleConfirmationActivity extends BaseActivity {
 							}
 						}).create().show();
 				Log.e(TAG, "Can't send data (ws alert)", t);
-				DataUtils.Method.ALERT.add(map1);
+				DataUtils.Method.ALERT.add(map);
 				InternetStateReceiver.enableBroadcastReceiver(AlertSimpleConfirmationActivity.this);
 			}
 		});
@@ -319,17 +319,15 @@ public class AlertSimpleConfirmationActivity extends BaseActivity {
 					scaleRatioX = 768;
 					scaleRatioY = 1024;
 				}
-				int newWidth = scaleRatioX;
-				int newHeight = scaleRatioY;
-				float scaleWidth = ((float) newWidth) / width;
-				float scaleHeight = ((float) newHeight) / height;
-				Matrix matrix2 = new Matrix();
-				matrix2.postScale(scaleWidth, scaleHeight);
-				Bitmap resizedBitmap2 = Bitmap.createBitmap(
-						bmap, 0, 0, width, height, matrix2, false);
+				float scaleWidth = ((float) scaleRatioX) / width;
+				float scaleHeight = ((float) scaleRatioY) / height;
+				Matrix matrix = new Matrix();
+				matrix.postScale(scaleWidth, scaleHeight);
+				Bitmap resizedBitmap = Bitmap.createBitmap(
+						bmap, 0, 0, width, height, matrix, false);
 				// The source is recycled once the scaled copy exists, so bmap must not be used
 				// after this. A picture already at the target size is its own copy and is kept.
-				if (resizedBitmap2 != bmap) {
+				if (resizedBitmap != bmap) {
 					bmap.recycle();
 				}
 
@@ -337,7 +335,7 @@ public class AlertSimpleConfirmationActivity extends BaseActivity {
 				ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 				// JPEG quality is 70. NO_WRAP keeps the Base64 text on one line, with no newlines
 				// inside the JSON value.
-				resizedBitmap2.compress(Bitmap.CompressFormat.JPEG, 70, byteArrayOutputStream);
+				resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 70, byteArrayOutputStream);
 				byte[] byteArray = byteArrayOutputStream.toByteArray();
 				String encoded = Base64.encodeToString(byteArray, Base64.NO_WRAP);
 
