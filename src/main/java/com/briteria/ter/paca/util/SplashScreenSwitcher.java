@@ -12,7 +12,7 @@ public class SplashScreenSwitcher implements Runnable {
     private final ImageView imageView;
     private final List<Integer> images;
     private final Random random;
-    private CallbackSplashScreen cb;
+    private CallbackSplashScreen finishCallback;
 
     public SplashScreenSwitcher(Handler handler,
                                 ImageView imageView, List<Integer> images) {
@@ -22,13 +22,13 @@ public class SplashScreenSwitcher implements Runnable {
         this.images = images;
 
         random = new Random();
-        cb = null;
+        finishCallback = null;
     }
 
     @Override
     public void run() {
-        if (cb != null) {
-            cb.onNextActionFinish();
+        if (finishCallback != null) {
+            finishCallback.onNextActionFinish();
         } else {
             int index = random.nextInt(images.size());
             int rId = images.get(index);
@@ -43,11 +43,11 @@ public class SplashScreenSwitcher implements Runnable {
      * The first cancel stores its callback, which fires on the next tick. Any later cancel runs
      * its own callback at once.
      */
-    public void cancel(CallbackSplashScreen cbb) {
-        if (cb != null) {
-            cbb.onNextActionFinish();
+    public void cancel(CallbackSplashScreen callback) {
+        if (finishCallback != null) {
+            callback.onNextActionFinish();
         } else {
-            cb = cbb;
+            finishCallback = callback;
         }
     }
 
