@@ -39,9 +39,9 @@ public class StationAdapter extends ArrayAdapter<Station> {
                 suggestions = new ArrayList<>();
                 // The key is lowercased and passed through Utils.escapeSpecialChar before the
                 // substring test against getEscapeName().
-                String regexKey = Utils.escapeSpecialChar(key.toString().toLowerCase());
+                String escapedKey = Utils.escapeSpecialChar(key.toString().toLowerCase());
                 for (Station station : itemsAll) {
-                    if (station.getEscapeName().contains(regexKey)) suggestions.add(station);
+                    if (station.getEscapeName().contains(escapedKey)) suggestions.add(station);
                 }
                 FilterResults filterResults = new FilterResults();
                 filterResults.values = suggestions;
