@@ -366,7 +366,7 @@ public class AlertCleanlinessActivity extends BaseActivity {
      * intent.
      */
     private void takePicture() throws IOException {
-        Intent gallery = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         gallery.setType("image/*");
 
         Intent pictureChooser = Intent.createChooser(gallery, getString(R.string.chooser_title));
